@@ -12,7 +12,7 @@ import holder.ValueHolder;
 
 import java.util.ArrayList;
 
-/** The running spring animations of a thread, stepped once a frame by frameRunnable. */
+/** The main thread's running spring animations, stepped once a frame by frameRunnable. */
 public final class AnimationLoop {
     public final ArrayList<SpringMotion> callbacks = new ArrayList<>();
     public final CompactMap delayedStartTimes = new CompactMap();

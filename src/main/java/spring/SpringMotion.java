@@ -4,6 +4,8 @@ import android.util.Property;
 
 import java.util.ArrayList;
 
+import transition.SeekEndListener;
+
 /**
  * One spring animation of a property of a target. start() joins the main thread's AnimationLoop,
  * which steps it each frame (RunnableDispatcher, tag 2) until it rests.
@@ -14,7 +16,7 @@ public final class SpringMotion<T> {
     public final T target;
     public final Property<T, Float> property;
     public final SpringModel spring;
-    public final ArrayList<Object> endListeners = new ArrayList<>();
+    public final ArrayList<SeekEndListener> endListeners = new ArrayList<>();
     public float value;
     public float velocity;
     public float minValue = -Float.MAX_VALUE;
