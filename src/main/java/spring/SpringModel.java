@@ -30,8 +30,10 @@ public final class SpringModel {
             double r2 = -dampingRatio * omega + root;
             double c2 = (velocity - r1 * x0) / (r2 - r1);
             double c1 = x0 - c2;
-            x = c1 * Math.exp(r1 * t) + c2 * Math.exp(r2 * t);
-            v = c1 * r1 * Math.exp(r1 * t) + c2 * r2 * Math.exp(r2 * t);
+            double e1 = c1 * Math.exp(r1 * t);
+            double e2 = c2 * Math.exp(r2 * t);
+            x = e1 + e2;
+            v = e1 * r1 + e2 * r2;
         } else if (dampingRatio == 1) {
             double b = velocity + omega * x0;
             double decay = Math.exp(-omega * t);
