@@ -92,9 +92,7 @@ public final class RunnableDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.tag;
-        Object payload = this.payload;
-        switch (kind) {
+        switch (tag) {
             case 0:
                 MessageQueueThreadImpl.Companion.a((SimpleSettableFuture) payload);
                 return;
@@ -105,7 +103,7 @@ public final class RunnableDispatcher implements Runnable {
                 // Frame callback for spring animations. The loop that is stepped is the one
                 // reached through the payload's callbackDispatcher.handler, not the payload
                 // itself.
-                AnimationLoop loop = (AnimationLoop) ((AnimationLoop) payload).callbackDispatcher.handler;
+                AnimationLoop loop = ((AnimationLoop) payload).callbackDispatcher.handler;
                 long currentTimeMillis = SystemClock.uptimeMillis();
 
                 ArrayList callbacks = loop.callbacks;
@@ -164,10 +162,9 @@ public final class RunnableDispatcher implements Runnable {
                                         // milliseconds: a delta of 33 gives two steps of 16.
                                         long halfDelta = deltaTime / 2;
                                         MotionState halfState = spring.update(value, velocity, halfDelta);
-                                        SpringModel nextSpring = animation.spring;
-                                        nextSpring.finalPosition = (double) pending;
+                                        spring.finalPosition = pending;
                                         animation.pendingPosition = Float.MAX_VALUE;
-                                        MotionState state = nextSpring.update(halfState.value, halfState.velocity, halfDelta);
+                                        MotionState state = spring.update(halfState.value, halfState.velocity, halfDelta);
                                         animation.value = state.value;
                                         animation.velocity = state.velocity;
                                     } else {
@@ -185,7 +182,6 @@ public final class RunnableDispatcher implements Runnable {
                                     animation.value = min;
                                     float abs = Math.abs(animation.velocity);
                                     SpringModel settled = animation.spring;
-                                    settled.getClass();
                                     // Rest needs both the speed and the distance to the final
                                     // position below their thresholds. The value then snaps
                                     // exactly to the final position with zero velocity.
@@ -225,7 +221,7 @@ public final class RunnableDispatcher implements Runnable {
                                     // Nulls are compacted only after every listener has run.
                                     for (int listenerIndex = 0; listenerIndex < listeners.size(); listenerIndex++) {
                                         if (listeners.get(listenerIndex) != null) {
-                                            SeekController bcallback = (SeekController) ((SeekEndListener) listeners.get(listenerIndex)).controller;
+                                            SeekController bcallback = ((SeekEndListener) listeners.get(listenerIndex)).controller;
                                             float progress = animation.value;
                                             ListenerEvent endEvent = ListenerEvents.END;
 
@@ -237,7 +233,7 @@ public final class RunnableDispatcher implements Runnable {
                                             // animators are cleared. Only after that does the
                                             // taken parent get END.
                                             if (progress >= 1.0f) {
-                                                mp.notifyListeners(bcallback.group, endEvent, false);
+                                                mp.notifyListeners(mp, endEvent, false);
                                             } else {
                                                 long resEdatepos = mp.totalDuration;
                                                 TransitionBase nova = mp.childAt(0);
@@ -303,7 +299,7 @@ public final class RunnableDispatcher implements Runnable {
                 // Cleared first so the tracker can be posted again while this run is still
                 // handling it.
                 tracker.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
+                SideSheetBehavior sideSheetBehavior = tracker.behavior;
                 androidx.customview.widget.f helper = sideSheetBehavior.i;
                 // settleTo is repeated only while helper.g() returns true. Otherwise f is applied
                 // with the target state, but only when h equals 2.
@@ -373,11 +369,6 @@ public final class RunnableDispatcher implements Runnable {
                     FontEntry fontInfo = r2.c();
                     // Any result code other than 0 ends at the throw below. That throw reaches
                     // onFailed with the code in the message.
-                    if (fontInfo.resultCode == 2) {
-                        synchronized (r2.d) {
-                        }
-                    }
-
                     if (fontInfo.resultCode == 0) {
                         EmojiMetadata metadata;
                         try {
