@@ -137,7 +137,7 @@ public final class RunnableDispatcher implements Runnable {
                                 long deltaTime = 2147483647L;
                                 if (scale != 0.0f) deltaTime = (long) ((currentTimeMillis - lastTime) / scale);
                                 // Set to 1 once the animation has come to rest
-                                int i = 0;
+                                int atRest = 0;
                                 if (animation.endRequested) {
                                     float target = animation.pendingPosition;
                                     // Float.MAX_VALUE means no pending final position. Once a
@@ -149,7 +149,7 @@ public final class RunnableDispatcher implements Runnable {
                                     animation.value = (float) animation.spring.finalPosition;
                                     animation.velocity = 0.0f;
                                     animation.endRequested = false;
-                                    i = 1;
+                                    atRest = 1;
                                 } else {
                                     float pending = animation.pendingPosition;
                                     if (pending != Float.MAX_VALUE) {
@@ -190,7 +190,7 @@ public final class RunnableDispatcher implements Runnable {
                                         if (distance < settled.valueThreshold) {
                                             animation.value = (float) animation.spring.finalPosition;
                                             animation.velocity = 0.0f;
-                                            i = 1;
+                                            atRest = 1;
                                         }
                                     }
                                 }
@@ -200,7 +200,7 @@ public final class RunnableDispatcher implements Runnable {
                                 float clamped = Math.max(Math.min(animation.value, animation.maxValue), animation.minValue);
                                 animation.value = clamped;
                                 animation.applyValue(clamped);
-                                if (i != 0) {
+                                if (atRest != 0) {
                                     ArrayList listeners = animation.endListeners;
                                     animation.running = false;
                                     AnimationLoop current = SpringMotion.loop();
@@ -221,11 +221,11 @@ public final class RunnableDispatcher implements Runnable {
                                     // Nulls are compacted only after every listener has run.
                                     for (int listenerIndex = 0; listenerIndex < listeners.size(); listenerIndex++) {
                                         if (listeners.get(listenerIndex) != null) {
-                                            SeekController bcallback = ((SeekEndListener) listeners.get(listenerIndex)).controller;
+                                            SeekController controller = ((SeekEndListener) listeners.get(listenerIndex)).controller;
                                             float progress = animation.value;
                                             ListenerEvent endEvent = ListenerEvents.END;
 
-                                            TransitionGroup mp = bcallback.group;
+                                            TransitionGroup group = controller.group;
                                             // At progress 1 or more the group gets END directly.
                                             // Otherwise the first child's cloneParent is taken and
                                             // cleared before seeking. The play time is set to the
@@ -233,23 +233,23 @@ public final class RunnableDispatcher implements Runnable {
                                             // animators are cleared. Only after that does the
                                             // taken parent get END.
                                             if (progress >= 1.0f) {
-                                                mp.notifyListeners(mp, endEvent, false);
+                                                group.notifyListeners(group, endEvent, false);
                                             } else {
-                                                long resEdatepos = mp.totalDuration;
-                                                TransitionBase nova = mp.childAt(0);
-                                                TransitionBase anterior = nova.cloneParent;
-                                                nova.cloneParent = null;
-                                                mp.setPlayTime(-1L, bcallback.playTime);
-                                                mp.setPlayTime(resEdatepos, -1L);
-                                                bcallback.playTime = resEdatepos;
+                                                long totalDuration = group.totalDuration;
+                                                TransitionBase firstChild = group.childAt(0);
+                                                TransitionBase parent = firstChild.cloneParent;
+                                                firstChild.cloneParent = null;
+                                                group.setPlayTime(-1L, controller.playTime);
+                                                group.setPlayTime(totalDuration, -1L);
+                                                controller.playTime = totalDuration;
 
-                                                Runnable ed = bcallback.resetAction;
-                                                if (ed != null) {
-                                                    ed.run();
+                                                Runnable resetAction = controller.resetAction;
+                                                if (resetAction != null) {
+                                                    resetAction.run();
                                                 }
-                                                mp.animators.clear();
-                                                if (anterior != null) {
-                                                    anterior.notifyListeners(anterior, endEvent, true);
+                                                group.animators.clear();
+                                                if (parent != null) {
+                                                    parent.notifyListeners(parent, endEvent, true);
                                                 }
                                             }
                                         }
