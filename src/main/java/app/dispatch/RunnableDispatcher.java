@@ -122,7 +122,7 @@ public final class RunnableDispatcher implements Runnable {
 
                             long lastTime = animation.lastFrameTime;
                             // A lastFrameTime of 0 marks a first frame. Only the timestamp and the
-                            // current value are applied, with no physics step. Line 188 resets it
+                            // current value are applied, with no physics step. Resting resets it
                             // to 0, so a restarted animation begins this way again.
                             if (lastTime == 0) {
                                 animation.lastFrameTime = currentTimeMillis;
@@ -134,7 +134,7 @@ public final class RunnableDispatcher implements Runnable {
                                 // A zero duration scale would divide by zero, so the step becomes
                                 // the largest int value instead. Otherwise elapsed time is divided
                                 // by the scale: 16 ms at scale 0.5 gives 32.
-                                long deltaTime = 2147483647L;
+                                long deltaTime = Integer.MAX_VALUE;
                                 if (scale != 0.0f) deltaTime = (long) ((currentTimeMillis - lastTime) / scale);
                                 // Set to 1 once the animation has come to rest
                                 int atRest = 0;
